@@ -172,8 +172,8 @@ class MainActivity : AppCompatActivity() {
     private fun openQuickEditDialog() {
         QuickButtonEditDialog(
             context        = this,
-            currentButtons = viewModel.quickButtons.value ?: emptyList(),
-            drinkTypes     = viewModel.drinkTypes.value  ?: emptyList(),
+            buttons        = viewModel.quickButtons.value ?: emptyList(),
+            types          = viewModel.drinkTypes.value  ?: emptyList(),
             onSave         = { newButtons -> viewModel.saveQuickButtons(newButtons) }
         ).show()
     }

@@ -79,7 +79,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     fun resetDay() {
         val current = state.value ?: return
         // Also refills the bottle level to 0.75.
-        val newState = current.copy(totalMl = 0, log = emptyList(), bottleLevel = 0.75f)
+        val newState = current.copy(totalMl = 0, log = emptyList(), bottleLevelFrac = 0.75f)
         updateState(newState)
     }
 
@@ -91,12 +91,12 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
 
     fun setBottleVol(ml: Int) {
         val current = state.value ?: return
-        updateState(current.copy(bottleVol = ml))
+        updateState(current.copy(bottleVolMl = ml))
     }
 
     fun setBottleLevel(frac: Float) {
         val current = state.value ?: return
-        updateState(current.copy(bottleLevel = frac))
+        updateState(current.copy(bottleLevelFrac = frac))
     }
 
     fun setInterval(minutes: Int) {
@@ -143,7 +143,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 val temp = withContext(Dispatchers.IO) {
-                    val urlStr = "https://api.open-meteo.com/v1/forecast" +
+                    val urlStr = System.getProperty("evtara.weather.url", "https://api.open-meteo.com") + "/v1/forecast" +
                         "?latitude=%.4f&longitude=%.4f&current=temperature_2m&forecast_days=1"
                             .format(Locale.US, lat, lon)
                     val json = java.net.URL(urlStr).readText()
