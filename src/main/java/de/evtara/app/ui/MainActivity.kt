@@ -75,6 +75,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    // Settings keep their own MainViewModel: reload what they saved when the main screen returns.
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.loadAll()
+        if (viewModel.state.value?.weatherOn == true) requestLocationAndFetch()
+    }
+
     // ── Setup ──────────────────────────────────────────────────────────────────
     private fun setupQuickButtons() {
         quickAdapter = QuickButtonAdapter { btn -> viewModel.addDrink(btn.ml, btn.typeId) }

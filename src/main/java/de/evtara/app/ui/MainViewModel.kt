@@ -41,8 +41,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         loadAll()
     }
 
-    private fun loadAll() {
+    fun loadAll() {
         val s = store.loadState()
+        if (!s.weatherOn) { weatherGoal.value = null; weatherTemp.value = null }
         state.value = s
         _history = store.loadHistory().toMutableMap()
         // Always refresh today's entry
