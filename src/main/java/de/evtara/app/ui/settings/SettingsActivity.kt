@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -198,5 +199,6 @@ class SettingsActivity : AppCompatActivity() {
             if (langIdx >= 0 && binding.languageSpinner.selectedItemPosition != langIdx)
                 binding.languageSpinner.setSelection(langIdx)
         }
+        viewModel.toast.observe(this) { msg -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
     }
 }
