@@ -95,8 +95,6 @@ class BottleView @JvmOverloads constructor(
         return true
     }
 
-    override fun performClick(): Boolean = super.performClick()
-
     private fun move(y: Float) {
         if (draggingLevel) levelFrac = fracOf(y) else markerFrac = fracOf(y)
         invalidate()
