@@ -173,9 +173,13 @@ class MainActivityTest {
         val ml = firstRow.findViewById<EditText>(R.id.qbMl)
         ml.setText("120")
         ml.onFocusChangeListener.onFocusChange(ml, false)
+        val name = firstRow.findViewById<EditText>(R.id.qbName)
+        assertTrue(name.requestFocus())
+        name.setText("Doppio")   // still focused when save is tapped
         dialog.findViewById<View>(R.id.btnSaveQuick)!!.performClick()
         settle()
         assertEquals("120 ml", ItemQuickButtonBinding.bind(binding.quickGrid.row(0)).btnAmount.text.toString())
+        assertEquals("Doppio", ItemQuickButtonBinding.bind(binding.quickGrid.row(0)).btnLabel.text.toString())
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val grid = ActivityMainBinding.bind(again.contentRoot()).quickGrid

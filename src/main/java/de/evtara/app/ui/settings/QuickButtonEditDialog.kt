@@ -84,6 +84,7 @@ class QuickButtonEditDialog(
         }
 
         btnSave.setOnClickListener {
+            view.findFocus()?.clearFocus()   // the focused field's listener takes its last edit
             // Hands over the mutable editedButtons list itself.
             onSave(editedButtons)
             Toast.makeText(context, "Schnellbuttons gespeichert!", Toast.LENGTH_SHORT).show()
