@@ -39,10 +39,9 @@ class QuickButtonAdapter(
             btnEmoji.text = btn.emoji
             btnLabel.text = btn.label
             btnAmount.text = "${btn.ml} ml"
-            // A button whose type is gone keeps the layout's grey dot.
-            types.find { it.id == btn.typeId }?.let {
-                typeDot.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it.color))
-            }
+            // A button whose type is gone shows the layout's grey dot, in a recycled row too.
+            typeDot.backgroundTintList = types.find { it.id == btn.typeId }
+                ?.let { ColorStateList.valueOf(Color.parseColor(it.color)) }
             root.setOnClickListener { onClick(btn) }
         }
     }
