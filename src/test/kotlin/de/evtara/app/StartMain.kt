@@ -28,7 +28,7 @@ class StartMain {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup
+        val screen = activity.contentRoot() as ViewGroup
         printTexts(screen)
         val content = screen.getChildAt(0)
         val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)
